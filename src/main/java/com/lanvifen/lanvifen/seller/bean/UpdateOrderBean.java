@@ -1,0 +1,4 @@
+package com.lanvifen.lanvifen.seller.bean;
+
+public class UpdateOrderBean {
+}
