@@ -1,7 +1,7 @@
 package com.lanvifen.lanvifen.seller.utils;
 
 public class UrlConst {
-    private static final String BASE_URL = "http://203.0.113.27:8080/yyl/";
+    private static final String BASE_URL = System.getProperty("yyl.base_url", "http://203.0.113.27:8080/yyl/");//测试时指向本机
     public static final String GETVERIFYCODE = BASE_URL + "user/getVerifyCode";//获取验证码
     public static final String VERIFY = BASE_URL + "user/verify";
     public static final String SETPASSWORD = BASE_URL + "user/setPassword";
