@@ -11,6 +11,7 @@ import com.lanvifen.lanvifen.seller.R;
 import com.lanvifen.lanvifen.seller.bean.UserBean;
 import com.lanvifen.lanvifen.seller.utils.LoginBeanUtils;
 import com.lanvifen.lanvifen.seller.utils.ToastUtils;
+import com.lanvifen.lanvifen.seller.utils.UrlConst;
 import com.lanvifen.lanvifen.seller.view.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -32,7 +33,7 @@ public class BalanceActivity extends BaseActivity {
         });
         ((TextView)findViewById(R.id.title)).setText("账户余额");
         final TextView balance_tv=(TextView)findViewById(R.id.balance_tv);
-        OkHttpUtils.get().url("http://203.0.113.27:8080/yyl/seller/myInfo")
+        OkHttpUtils.get().url(UrlConst.MYINFO)
                 .addParams("user_id",String.valueOf(LoginBeanUtils.getId(activity)))
                 .addParams("token",LoginBeanUtils.getToken(activity)).build().execute(new StringCallback() {
             @Override

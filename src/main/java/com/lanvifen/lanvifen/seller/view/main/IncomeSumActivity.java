@@ -11,6 +11,7 @@ import com.lanvifen.lanvifen.seller.R;
 import com.lanvifen.lanvifen.seller.bean.IncomeBean;
 import com.lanvifen.lanvifen.seller.utils.LoginBeanUtils;
 import com.lanvifen.lanvifen.seller.utils.ToastUtils;
+import com.lanvifen.lanvifen.seller.utils.UrlConst;
 import com.lanvifen.lanvifen.seller.view.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -107,7 +108,7 @@ public class IncomeSumActivity extends BaseActivity {
     }
 
     private void getData() {
-        OkHttpUtils.get().url("http://203.0.113.27:8080/yyl/seller/myIncome")
+        OkHttpUtils.get().url(UrlConst.MYINCOME)
                 .addParams("user_id",String.valueOf(LoginBeanUtils.getId(activity)))
                 .addParams("token",LoginBeanUtils.getToken(activity))
                 .addParams("start_time", start_time_tv.getText().toString().replace("-",""))

@@ -11,6 +11,7 @@ import com.lanvifen.lanvifen.seller.R;
 import com.lanvifen.lanvifen.seller.bean.BaseBean;
 import com.lanvifen.lanvifen.seller.utils.LoginBeanUtils;
 import com.lanvifen.lanvifen.seller.utils.ToastUtils;
+import com.lanvifen.lanvifen.seller.utils.UrlConst;
 import com.lanvifen.lanvifen.seller.view.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -48,7 +49,7 @@ public class ToCashActivity extends BaseActivity {
                 if(bankClassStr.equals("")||bankCodeStr.equals("")||userNameStr.equals("")||cashNumStr.equals("")){
                     ToastUtils.showToast(activity,"输入信息不可为空");
                 }else {
-                    OkHttpUtils.get().url("http://203.0.113.27:8080/yyl/seller/withdraw")
+                    OkHttpUtils.get().url(UrlConst.WITHDRAW)
                             .addParams("user_id",String.valueOf(LoginBeanUtils.getId(activity)))
                             .addParams("token",LoginBeanUtils.getToken(activity))
                             .addParams("bank_name",bankClassStr)

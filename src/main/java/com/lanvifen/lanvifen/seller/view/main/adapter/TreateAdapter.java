@@ -16,6 +16,7 @@ import com.lanvifen.lanvifen.seller.bean.TreatedBean;
 import com.lanvifen.lanvifen.seller.bean.UpdateOrderBean;
 import com.lanvifen.lanvifen.seller.utils.LoginBeanUtils;
 import com.lanvifen.lanvifen.seller.utils.ToastUtils;
+import com.lanvifen.lanvifen.seller.utils.UrlConst;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -132,7 +133,7 @@ public class TreateAdapter extends RecyclerView.Adapter<TreateAdapter.ViewHolder
      * 发货
      */
     private void sendOrder(TreatedBean.PojoBean data) {
-        postToServer("http://203.0.113.10:8080/yyl/seller/sendOut", data.getOrderNumber());
+        postToServer(UrlConst.SENDOUT, data.getOrderNumber());
 
     }
 
@@ -140,14 +141,14 @@ public class TreateAdapter extends RecyclerView.Adapter<TreateAdapter.ViewHolder
      * 接单
      */
     private void acceptOrder(TreatedBean.PojoBean data) {
-        postToServer("http://203.0.113.10:8080/yyl/seller/takeOrder", data.getOrderNumber());
+        postToServer(UrlConst.TAKEORDER, data.getOrderNumber());
     }
 
     /**
      * 取消订单
      */
     private void avoidOrder(TreatedBean.PojoBean data) {
-        postToServer("http://203.0.113.10:8080/yyl/seller/invalidOrder", data.getOrderNumber());
+        postToServer(UrlConst.INVALIDORDER, data.getOrderNumber());
     }
 
     /**

@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the shop server that the app talks to, which can't be had here: a small HTTP server on the
+ * JDK's own HttpServer, on 127.0.0.1, serving GET under /yyl/ with JSON replies. Its state is kept in memory,
+ * loaded at start from a seed file: {"sellers": [{phone, password, ...}], "orders": [...]}.
+ * Start: ShopServer PORT SEED_FILE. Verification codes are printed on its output, where an SMS gateway would send them.
+ */
+package yyl;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class ShopServer {
+    private final HttpServer server;
+    private final PrintStream out;
+    private final JSONArray sellers;
+    private final JSONArray orders;
+    private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> verified = new HashSet<>();
+    private final Random random = new Random();
+
+    public ShopServer(int port, String seedFile, PrintStream out) throws IOException {
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
+        sellers = seed.getJSONArray("sellers");
+        orders = seed.getJSONArray("orders");
+        for (int i = 0; i < sellers.size(); i++) {
+            sellers.getJSONObject(i).put("id", i + 1);
+        }
+        this.out = out;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/yyl/", this::handle);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        new ShopServer(Integer.parseInt(args[0]), args[1], System.out);
+        System.out.println("shop server on http://127.0.0.1:" + args[0] + "/yyl/");
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        JSONObject reply;
+        try {
+            reply = answer(exchange.getRequestURI().getPath().substring("/yyl/".length()), query);
+        } catch (RuntimeException e) {
+            reply = reply(0, "参数有误");
+        }
+        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    private JSONObject answer(String path, Map<String, String> query) {
+        if (path.startsWith("user/")) {
+            String phone = need(query, "phone");
+            JSONObject seller = find("phone", phone);
+            switch (path) {
+                case "user/getVerifyCode":
+                    String code = String.format("%06d", random.nextInt(1000000));
+                    codes.put(phone, code);
+                    out.println("verify code for " + phone + ": " + code);
+                    return reply(1, "验证码已发送");
+                case "user/verify":
+                    if (!need(query, "code").equals(codes.get(phone))) return reply(0, "验证码错误");
+                    codes.remove(phone);
+                    verified.add(phone);
+                    return reply(1, "验证成功");
+                case "user/setPassword":
+                    String password = need(query, "new_password");
+                    if (seller == null || !verified.remove(phone)) return reply(0, "请先验证手机号");
+                    seller.put("password", password);
+                    return reply(1, "修改成功");
+                case "user/register":
+                    password = need(query, "password");
+                    if (seller != null) return reply(0, "该手机号已注册");
+                    sellers.add(new JSONObject().fluentPut("id", sellers.size() + 1).fluentPut("phone", phone)
+                            .fluentPut("password", password).fluentPut("createTime", now()));
+                    return reply(1, "注册成功");
+                case "user/login":
+                    if (seller == null || !need(query, "password").equals(seller.getString("password"))) {
+                        return reply(0, "账号或密码错误");
+                    }
+                    seller.put("token", UUID.randomUUID().toString());
+                    return reply(1, "登陆成功").fluentPut("pojo", seller);
+            }
+        }
+        return reply(0, "没有这个接口");
+    }
+
+    private JSONObject find(String key, Object value) {
+        for (int i = 0; i < sellers.size(); i++) {
+            if (value.equals(sellers.getJSONObject(i).get(key))) return sellers.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private static String need(Map<String, String> query, String name) {
+        String value = query.get(name);
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
+        return value;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JSONObject reply(int result, String description) {
+        return new JSONObject().fluentPut("result", result).fluentPut("description", description);
+    }
+}
