@@ -113,7 +113,47 @@ public class ShopServer {
                     return reply(1, "登陆成功").fluentPut("pojo", seller);
             }
         }
+        JSONObject seller = find("id", Integer.valueOf(need(query, "user_id")));
+        if (seller == null || !need(query, "token").equals(seller.getString("token"))) {
+            return reply(0, "登录已失效，请重新登录");
+        }
+        String phone = seller.getString("phone");
+        switch (path) {
+            case "seller/today":
+                return reply(1, "").fluentPut("pojo", orders(phone, 1, 2));
+            case "seller/myOrderForm":
+                return reply(1, "").fluentPut("pojo", orders(phone, 3, 4, 5, -1));
+            case "seller/takeOrder":
+                return move(phone, need(query, "order_number"), 1, 2, "接单成功");
+            case "seller/sendOut":
+                return move(phone, need(query, "order_number"), 2, 3, "发货成功");
+            case "seller/invalidOrder":
+                return move(phone, need(query, "order_number"), 1, -1, "废单成功");
+        }
         return reply(0, "没有这个接口");
+    }
+
+    /** The seller's orders in any of the given states (flag), in the seed's order. */
+    private JSONArray orders(String phone, int... flags) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            for (int flag : flags) {
+                if (phone.equals(order.getString("seller")) && order.getIntValue("flag") == flag) list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private JSONObject move(String phone, String orderNumber, int from, int to, String description) {
+        for (Object order : orders(phone, from)) {
+            if (orderNumber.equals(((JSONObject) order).getString("orderNumber"))) {
+                ((JSONObject) order).put("flag", to);
+                if (to == 3) ((JSONObject) order).put("deliveryTime", now());
+                return reply(1, description);
+            }
+        }
+        return reply(0, "订单不存在或状态不符");
     }
 
     private JSONObject find(String key, Object value) {
