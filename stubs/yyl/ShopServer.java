@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.PrintStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +36,7 @@ public class ShopServer {
     private final JSONArray orders;
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
+    private final Map<String, BigDecimal> withdrawn = new HashMap<>();
     private final Random random = new Random();
 
     public ShopServer(int port, String seedFile, PrintStream out) throws IOException {
@@ -129,6 +131,20 @@ public class ShopServer {
                 return move(phone, need(query, "order_number"), 2, 3, "发货成功");
             case "seller/invalidOrder":
                 return move(phone, need(query, "order_number"), 1, -1, "废单成功");
+            case "seller/myInfo":
+                return reply(1, "").fluentPut("pojo", new JSONObject().fluentPut("balance", balance(phone)));
+            case "seller/withdraw":
+                BigDecimal money = new BigDecimal(need(query, "money"));
+                need(query, "bank_name");
+                need(query, "card_number");
+                need(query, "name");
+                if (money.signum() <= 0 || money.compareTo(balance(phone)) > 0) return reply(0, "提现金额须大于0且不超过余额");
+                withdrawn.put(phone, withdrawn.getOrDefault(phone, BigDecimal.ZERO).add(money));
+                return reply(1, "提现申请已提交");
+            case "seller/myIncome":
+                String start = query.getOrDefault("start_time", ""), end = query.getOrDefault("end_time", "");
+                return reply(1, "").fluentPut("map", new JSONObject().fluentPut("hdfk", income(phone, "货到付款", start, end))
+                        .fluentPut("wx", income(phone, "微信", start, end)).fluentPut("zfb", income(phone, "支付宝", start, end)));
         }
         return reply(0, "没有这个接口");
     }
@@ -143,6 +159,25 @@ public class ShopServer {
             }
         }
         return list;
+    }
+
+    /** What the seller's finished orders (4, 5) brought in, less what was withdrawn. */
+    private BigDecimal balance(String phone) {
+        return income(phone, null, "", "").subtract(withdrawn.getOrDefault(phone, BigDecimal.ZERO));
+    }
+
+    /** The payMoney of the seller's finished orders paid by payName (null: any), finished from start to end (yyyyMMdd, empty: open). */
+    private BigDecimal income(String phone, String payName, String start, String end) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object item : orders(phone, 4, 5)) {
+            JSONObject order = (JSONObject) item;
+            String day = order.getString("finishTime").substring(0, 10).replace("-", "");
+            if ((payName == null || payName.equals(order.getString("payName")))
+                    && (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                sum = sum.add(order.getBigDecimal("payMoney"));
+            }
+        }
+        return sum;
     }
 
     private JSONObject move(String phone, String orderNumber, int from, int to, String description) {

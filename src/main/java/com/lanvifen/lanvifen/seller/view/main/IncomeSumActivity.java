@@ -82,7 +82,7 @@ public class IncomeSumActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date) {
                 start_time_tv.setText(getTime(date));
-
+                getData();
             }
         });
 
@@ -95,6 +95,7 @@ public class IncomeSumActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date) {
                 end_time_tv.setText(getTime(date));
+                getData();
             }
         });
         class_layout.setOnClickListener(new View.OnClickListener() {
