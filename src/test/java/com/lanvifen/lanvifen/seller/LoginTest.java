@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.lanvifen.lanvifen.seller.utils.LoginBeanUtils;
 import com.lanvifen.lanvifen.seller.view.login.ForgetPwActivity;
@@ -109,9 +108,5 @@ public class LoginTest extends ServerTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         signIn(login, "13800000009", "abcdef");
         waitForStart(login, MainActivity.class);
-    }
-
-    private static String text(LoginActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,8 @@
 package com.lanvifen.lanvifen.seller;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.lanvifen.lanvifen.seller.view.main.BalanceActivity;
 import com.lanvifen.lanvifen.seller.view.main.IncomeSumActivity;
@@ -74,9 +72,5 @@ public class MoneyTest extends ServerTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -72,6 +72,10 @@ public abstract class ServerTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void signIn(LoginActivity login, String phone, String password) {
         type(login, R.id.account_et, phone);
         type(login, R.id.password_et, password);
