@@ -60,8 +60,7 @@ public class LoginTest extends ServerTest {
     public void forgottenPasswordSetsANewOneThatSignsIn() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.forget_pw).performClick();
-        ForgetPwActivity forget = Robolectric.buildActivity(ForgetPwActivity.class,
-                waitForStart(login, ForgetPwActivity.class)).setup().get();
+        ForgetPwActivity forget = follow(login, ForgetPwActivity.class);
         type(forget, R.id.forget_pw_phone, PHONE);
         Button sendCode = (Button) forget.findViewById(R.id.forget_pw_send_code);
         sendCode.performClick();
@@ -79,9 +78,8 @@ public class LoginTest extends ServerTest {
         waitForToast("验证码错误");
         type(forget, R.id.forget_pw_code, code);
         forget.findViewById(R.id.forget_pw_btn).performClick();
-        Intent setPwIntent = waitForStart(forget, SetPwActivity.class);
 
-        SetPwActivity setPw = Robolectric.buildActivity(SetPwActivity.class, setPwIntent).setup().get();
+        SetPwActivity setPw = follow(forget, SetPwActivity.class);
         type(setPw, R.id.set_pw_new_pw, "abcdef");
         type(setPw, R.id.set_pw_confirm_pw, "abcdef");
         setPw.findViewById(R.id.set_pw_btn).performClick();

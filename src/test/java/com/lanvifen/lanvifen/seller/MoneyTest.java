@@ -23,13 +23,11 @@ public class MoneyTest extends ServerTest {
         MainActivity main = signIn();
         main.findViewById(R.id.manage).performClick();
         main.findViewById(R.id.balance_layout).performClick();
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class,
-                waitForStart(main, BalanceActivity.class)).setup().get();
+        BalanceActivity balance = follow(main, BalanceActivity.class);
         waitFor(() -> "￥100.5".equals(text(balance, R.id.balance_tv)));
 
         balance.findViewById(R.id.submit_btn).performClick();
-        ToCashActivity toCash = Robolectric.buildActivity(ToCashActivity.class,
-                waitForStart(balance, ToCashActivity.class)).setup().get();
+        ToCashActivity toCash = follow(balance, ToCashActivity.class);
         type(toCash, R.id.bank_class, "工商银行");
         type(toCash, R.id.bank_code, "6222000011112222");
         toCash.findViewById(R.id.submit_btn).performClick();
@@ -51,8 +49,7 @@ public class MoneyTest extends ServerTest {
         MainActivity main = signIn();
         main.findViewById(R.id.manage).performClick();
         main.findViewById(R.id.income_layout).performClick();
-        IncomeSumActivity income = Robolectric.buildActivity(IncomeSumActivity.class,
-                waitForStart(main, IncomeSumActivity.class)).setup().get();
+        IncomeSumActivity income = follow(main, IncomeSumActivity.class);
         waitFor(() -> "￥100.5".equals(text(income, R.id.pay_all_tv)));
         assertEquals("￥20.0", text(income, R.id.pay_daofu_tv));
 

@@ -68,6 +68,11 @@ public abstract class ServerTest {
         return intent;
     }
 
+    /** Waits for the activity that {@code from} starts and sets it up from that intent, as the app would. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> started) throws InterruptedException {
+        return Robolectric.buildActivity(started, waitForStart(from, started)).setup().get();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -86,6 +91,6 @@ public abstract class ServerTest {
     protected static MainActivity signIn() throws InterruptedException {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         signIn(login, PHONE, PASSWORD);
-        return Robolectric.buildActivity(MainActivity.class, waitForStart(login, MainActivity.class)).setup().get();
+        return follow(login, MainActivity.class);
     }
 }
