@@ -181,10 +181,11 @@ public class ShopServer {
     }
 
     private JSONObject move(String phone, String orderNumber, int from, int to, String description) {
-        for (Object order : orders(phone, from)) {
-            if (orderNumber.equals(((JSONObject) order).getString("orderNumber"))) {
-                ((JSONObject) order).put("flag", to);
-                if (to == 3) ((JSONObject) order).put("deliveryTime", now());
+        for (Object item : orders(phone, from)) {
+            JSONObject order = (JSONObject) item;
+            if (orderNumber.equals(order.getString("orderNumber"))) {
+                order.put("flag", to);
+                if (to == 3) order.put("deliveryTime", now());
                 return reply(1, description);
             }
         }
