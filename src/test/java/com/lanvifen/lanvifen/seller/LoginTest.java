@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends ServerTest {
 
     @Test
-    public void signInShowsARefusalThenReachesMainWithIdAndTokenSaved() throws Exception {
+    public void signInShowsARefusalThenReachesMainWithIdAndTokenSavedButNoUnrememberedPassword() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         signIn(login, PHONE, "wrong");
         waitForToast("账号或密码错误");
@@ -34,6 +34,7 @@ public class LoginTest extends ServerTest {
         waitForStart(login, MainActivity.class);
         assertEquals(1, LoginBeanUtils.getId(login));
         assertNotNull(LoginBeanUtils.getToken(login));
+        assertEquals("", LoginBeanUtils.getPassword(login));
         assertTrue(login.isFinishing());
     }
 
@@ -85,7 +86,7 @@ public class LoginTest extends ServerTest {
         setPw.findViewById(R.id.set_pw_btn).performClick();
         waitForToast("修改成功");
 
-        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity again = follow(setPw, LoginActivity.class);
         signIn(again, PHONE, "abcdef");
         waitForStart(again, MainActivity.class);
     }

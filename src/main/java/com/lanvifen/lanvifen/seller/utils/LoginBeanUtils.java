@@ -8,7 +8,7 @@ public class LoginBeanUtils {
     public static void saveLoginBean(Context activity, LoginBean loginBean) {
         PreferencesUtils.putInt(activity, "id", loginBean.getPojo().getId());
         PreferencesUtils.putString(activity, "phone", loginBean.getPojo().getPhone());
-        PreferencesUtils.putString(activity, "password", loginBean.getPojo().getPassword());
+        PreferencesUtils.putString(activity, "password", IsLogin(activity) ? loginBean.getPojo().getPassword() : "");
         PreferencesUtils.putString(activity, "token", loginBean.getPojo().getToken());
         PreferencesUtils.putString(activity, "createTime", loginBean.getPojo().getCreateTime());
         PreferencesUtils.putInt(activity, "role", loginBean.getPojo().getRole());

@@ -81,6 +81,7 @@ public class SetPwActivity extends BaseActivity {
                                         ToastUtils.showToast(activity, "注册成功");
                                         finish();
                                     } else {
+                                        startActivity(new Intent(activity, LoginActivity.class));
                                         ToastUtils.showToast(activity, "修改成功");
                                         finish();
                                     }

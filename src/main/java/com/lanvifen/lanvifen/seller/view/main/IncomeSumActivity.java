@@ -132,7 +132,7 @@ public class IncomeSumActivity extends BaseActivity {
                     double allPay=Double.valueOf(incomeBean.getMap().getHdfk())
                              + Double.valueOf(incomeBean.getMap().getWx())
                             + Double.valueOf(incomeBean.getMap().getZfb());
-                    pay_all_tv.setText("￥"+allPay);
+                    pay_all_tv.setText("￥"+(Math.round(allPay * 100) / 100.0));
                 }else {
                     ToastUtils.showToast(activity,incomeBean.getDescription());
                 }

@@ -111,7 +111,7 @@ public class TreateAdapter extends RecyclerView.Adapter<TreateAdapter.ViewHolder
                 break;
             default:
                 holder.treade_time.setText("下单时间 " + curData.getCreateTime());
-                holder.treade_num.setText("等待处理");
+                holder.treade_num.setText("订单号" + curData.getOrderNumber());
                 holder.avoid_btn.setVisibility(View.GONE);
                 holder.accept_btn.setVisibility(View.GONE);
                 holder.line.setVisibility(View.VISIBLE);
