@@ -91,7 +91,7 @@ public class ForgetPwActivity extends BaseActivity {
                             BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                             if (baseBean.getResult() == 1) {
                                 Intent intent = new Intent(activity, SetPwActivity.class);
-                                intent.putExtra("mode", 2);
+                                intent.putExtra("mode", SetPwActivity.mode_rest_pw);
                                 intent.putExtra("phone", phone);
                                 startActivity(intent);
                                 finish();
