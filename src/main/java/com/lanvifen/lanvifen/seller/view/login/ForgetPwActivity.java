@@ -22,7 +22,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 public class ForgetPwActivity extends BaseActivity {
-    private Button reg_send_code;
+    private Button forget_pw_send_code;
     private String phone;
 
     @Override
@@ -40,14 +40,14 @@ public class ForgetPwActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.title)).setText("忘记密码");
 
-        reg_send_code = (Button) findViewById(R.id.forget_pw_send_code);
-        final EditText reg_phone = (EditText) findViewById(R.id.forget_pw_phone);
-        final EditText reg_code = (EditText) findViewById(R.id.forget_pw_code);
+        forget_pw_send_code = (Button) findViewById(R.id.forget_pw_send_code);
+        final EditText forget_pw_phone = (EditText) findViewById(R.id.forget_pw_phone);
+        final EditText forget_pw_code = (EditText) findViewById(R.id.forget_pw_code);
 
-        reg_send_code.setOnClickListener(new View.OnClickListener() {
+        forget_pw_send_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                String phone = reg_phone.getText().toString();
+                String phone = forget_pw_phone.getText().toString();
                 if (phone.equals("")) {
                     Toast.makeText(activity, "手机号或验证码不可为空", Toast.LENGTH_SHORT).show();
                 } else {
@@ -74,12 +74,12 @@ public class ForgetPwActivity extends BaseActivity {
         findViewById(R.id.forget_pw_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phone = reg_phone.getText().toString();
-                String password = reg_code.getText().toString();
-                if (phone.equals("") || password.equals("")) {
+                phone = forget_pw_phone.getText().toString();
+                String code = forget_pw_code.getText().toString();
+                if (phone.equals("") || code.equals("")) {
                     Toast.makeText(activity, "手机号或验证码不可为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    OkHttpUtils.get().url(UrlConst.VERIFY).addParams("phone", phone).addParams("code", password).build().execute(new StringCallback() {
+                    OkHttpUtils.get().url(UrlConst.VERIFY).addParams("phone", phone).addParams("code", code).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             ToastUtils.showToast(activity, "服务器连接异常");
@@ -108,13 +108,13 @@ public class ForgetPwActivity extends BaseActivity {
     CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
         @Override
         public void onTick(long l) {
-            reg_send_code.setText(l / 1000 + "秒后重发");
+            forget_pw_send_code.setText(l / 1000 + "秒后重发");
         }
 
         @Override
         public void onFinish() {
-            reg_send_code.setEnabled(true);
-            reg_send_code.setText("发送验证码");
+            forget_pw_send_code.setEnabled(true);
+            forget_pw_send_code.setText("发送验证码");
         }
     };
 
