@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        ((TextView) findViewById(R.id.login_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phone = accountEt.getText().toString();
