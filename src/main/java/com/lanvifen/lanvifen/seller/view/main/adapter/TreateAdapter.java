@@ -181,7 +181,6 @@ public class TreateAdapter extends RecyclerView.Adapter<TreateAdapter.ViewHolder
     }
 
     public void setData(List<TreatedBean.PojoBean> treatedBeans) {
-        mData = new ArrayList<>();
         mData = treatedBeans;
         notifyDataSetChanged();
     }
